@@ -32,6 +32,7 @@ public class SolfaInterstitialActivity extends Activity {
 		super.onCreate(savedInstanceState);	
 		
 		setContentView(R.layout.interstitial);
+		CountDown();
 				
 		LoadInterstitial();
 	}
