@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.TextView;
 
 import java.io.ByteArrayOutputStream;
@@ -76,13 +77,13 @@ final class Screens {
 		touch(key, MotionEvent.ACTION_UP);
 	}
 
-	/** The first view under root that shows the given text. */
-	static View withText(View root, String text) {
-		if (root instanceof TextView && ((TextView) root).getText().toString().equals(text))
+	/** The first button under root that shows the given text. */
+	static View button(View root, String text) {
+		if (root instanceof Button && ((Button) root).getText().toString().equals(text))
 			return root;
 		if (root instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-				View found = withText(((ViewGroup) root).getChildAt(i), text);
+				View found = button(((ViewGroup) root).getChildAt(i), text);
 				if (found != null)
 					return found;
 			}
