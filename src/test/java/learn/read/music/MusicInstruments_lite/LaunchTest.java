@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -55,7 +54,10 @@ public class LaunchTest {
 		Intent launch = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
 		Activity main = start(launch).get();
 		assertTrue(main instanceof MainActivity);
-		assertEquals("C", ((TextView) main.findViewById(R.id.txtC1)).getText().toString());
+		assertEquals("C", Screens.text(main, R.id.txtC1));
+		ShadowLooper.idleMainLooper();
+		assertEquals(main.getResources().getDisplayMetrics().widthPixels / 3, main.findViewById(R.id.btnKeyB3).getWidth());
+		assertEquals(1, Screens.settings().getLong("launch_count", 0));
 		save(main, "main");
 
 		main.findViewById(R.id.btnOptions2).performClick();
