@@ -40,19 +40,20 @@ public class SoftSynthesizer {
 		final AudioTrack track = new AudioTrack(AudioManager.STREAM_MUSIC, SAMPLE_RATE,
 				AudioFormat.CHANNEL_OUT_STEREO, AudioFormat.ENCODING_PCM_16BIT, bufferSize, AudioTrack.MODE_STREAM);
 		track.play();
-		Thread pump = new Thread(() -> play(stream, track), "SoftSynthesizer");
+		Thread pump = new Thread(() -> play(synth, stream, track), "SoftSynthesizer");
 		pump.setDaemon(true);
 		pump.start();
 	}
 
-	// Writes the rendered sound to the track, staying at most LEAD bytes ahead of the wall clock.
-	private static void play(javax.sound.sampled.AudioInputStream stream, AudioTrack track) {
+	// Writes the rendered sound to the track, staying at most LEAD bytes ahead of the wall clock,
+	// until the synthesizer is closed; then the track is released.
+	private static void play(com.sun.media.sound.SoftSynthesizer synth, javax.sound.sampled.AudioInputStream stream, AudioTrack track) {
 		byte[] chunk = new byte[CHUNK];
 		long start = System.nanoTime();
 		long written = 0;
 		try {
 			int read;
-			while ((read = stream.read(chunk)) > 0) {
+			while (synth.isOpen() && (read = stream.read(chunk)) > 0) {
 				track.write(chunk, 0, read);
 				written += read;
 				long ahead = start + (written - LEAD) * 1000000000L / (SAMPLE_RATE * FRAME_SIZE) - System.nanoTime();
@@ -62,6 +63,11 @@ public class SoftSynthesizer {
 		} catch (IOException | InterruptedException e) {
 			e.printStackTrace();
 		}
+		track.release();
+	}
+
+	public void close() {
+		synth.close();
 	}
 
 	public boolean loadAllInstruments(Soundbank soundbank) {

@@ -29,6 +29,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.Map;
 
 import learn.read.music.media.SF2Soundbank;
@@ -86,7 +87,9 @@ public class MainActivity extends FragmentActivity {
 		try {
 			// The synth is opened and given every instrument from the bundled SF2 asset before
 			// LoadInstrument selects a program on channel 0.
-			soundbank = new SF2Soundbank(getAssets().open("Instruments.SF2"));
+			try (InputStream sf2 = getAssets().open("Instruments.SF2")) {
+				soundbank = new SF2Soundbank(sf2);
+			}
 			synth = new SoftSynthesizer();
 			synth.open();
 			synth.loadAllInstruments(soundbank);
@@ -199,6 +202,8 @@ public class MainActivity extends FragmentActivity {
         // 210 per key.
         double filledKeyWidth = screenWidth / 3;
         double filledKeyHeight = screenHeight / 10; 
+        // DisplayMessage sets this in sp, so the message text is a third of a key row tall.
+        fltMessageTextSize = (float)filledKeyHeight / 3 / dm.scaledDensity;
         
         final TextView txtView31 = (TextView)findViewById(R.id.txtView31);        
         LayoutParams lParamSpacer = txtView31.getLayoutParams();
@@ -1185,6 +1190,8 @@ public class MainActivity extends FragmentActivity {
 	    
 	    if(adRequest != null) adRequest = null;
 	    if(adView != null) adView.destroy();
+	    if(recvMain != null) recvMain.close();
+	    if(synth != null) synth.close();
 		epiano = null;
 		
 		System.gc();

@@ -751,13 +751,15 @@ public class OptionsActivity extends Activity {
     @Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if(adView != null)
+			adView.destroy();
 		System.gc();
 		LoadInterstitial();
 	}
 
 	/**
 	 * kill_activity saves and finishes first, so the settings are stored whether or not the
-	 * default back handling runs. The ad view is destroyed only on this path.
+	 * default back handling runs.
 	 */
 	@Override
 	public void onBackPressed() {

@@ -105,12 +105,12 @@ public class SolfaInterstitialActivity extends Activity {
 	}
 	
 	/**
-	 * The exit button only marks the countdown over and drops the request. It does not finish the
-	 * activity.
+	 * The exit button marks the countdown over, drops the request and finishes the activity.
 	 */
 	public void btnExitClick(View v)
 	{		
 		kill_activity();
+		finish();
 	}
 	
 	@Override

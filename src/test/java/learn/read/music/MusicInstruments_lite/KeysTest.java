@@ -88,4 +88,18 @@ public class KeysTest {
 			sound.stop();
 		}
 	}
+
+	private static long synthesizers() {
+		return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("SoftSynthesizer")).count();
+	}
+
+	@Test
+	public void leavingTheKeyboardClosesItsSynthesizer() throws Exception {
+		long before = synthesizers();
+		ActivityController<MainActivity> main = Screens.launch();
+		assertEquals(before + 1, synthesizers());
+		main.pause().stop().destroy();
+		Thread.sleep(500);
+		assertEquals(before, synthesizers());
+	}
 }

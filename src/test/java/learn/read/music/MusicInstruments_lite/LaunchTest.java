@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
+import android.widget.TextView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -22,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Starts the app as Android does, from the manifest's launcher intent, and saves a picture of each
@@ -76,5 +78,14 @@ public class LaunchTest {
 		Activity interstitial = start(shadowOf(options).getNextStartedActivity()).get();
 		assertTrue(interstitial instanceof SolfaInterstitialActivity);
 		save(interstitial, "interstitial");
+	}
+
+	@Test
+	public void messagesShowInTextSizedFromTheScreen() {
+		MainActivity main = Screens.launch().get();
+		main.DisplayMessage("Saved");
+		TextView message = (TextView) ShadowToast.getLatestToast().getView();
+		assertEquals(" Saved   ", message.getText().toString());
+		assertEquals(main.findViewById(R.id.btnKeyC1).getLayoutParams().height / 3f, message.getTextSize(), 1);
 	}
 }
