@@ -1190,7 +1190,7 @@ public class MainActivity extends FragmentActivity {
 	    
 	    if(adRequest != null) adRequest = null;
 	    if(adView != null) adView.destroy();
-	    if(recvMain != null) recvMain.close();
+	    // Closing the synth also closes every receiver it gave out, recvMain included.
 	    if(synth != null) synth.close();
 		epiano = null;
 		
