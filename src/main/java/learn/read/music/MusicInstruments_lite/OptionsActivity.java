@@ -394,9 +394,9 @@ public class OptionsActivity extends Activity {
         if (epiano.HideNoteLetters)
     		((CheckBox) findViewById(R.id.chkbxHideLetters)).setChecked(true);
         
-        Button imgBtn = (Button) findViewById(R.id.btnRating);
+        Button btnRating = (Button) findViewById(R.id.btnRating);
         if (!ePiano.bolDisplayRateButton)
-        	imgBtn.setVisibility(View.GONE);
+        	btnRating.setVisibility(View.GONE);
       
         LoadAdvertisement();
           

@@ -13,11 +13,11 @@ public class PictureActivity extends Activity {
     setContentView(R.layout.picture);
     
     epiano = ePiano.getInstance();
-    ImageView mImageView = (ImageView) findViewById(R.id.imgPicture);
+    ImageView imageView = (ImageView) findViewById(R.id.imgPicture);
     
-    epiano.LoadInstrumentImage(mImageView);    
+    epiano.LoadInstrumentImage(imageView);    
     // A negative rotation turns the image a quarter turn counter-clockwise.
-    mImageView.setRotation(-90.0F);
+    imageView.setRotation(-90.0F);
   }
   
   protected void btnSoundNote() {

@@ -22,8 +22,8 @@ public class SolfaInterstitialActivity extends Activity {
 	/**
 	 * Runs 12000 ms in total, ticking every 1000 ms.
 	 */
-	private int intCountdown15 = 12000;
-	private int intCountdown1 = 1000;
+	private int intCountdownTotal = 12000;
+	private int intCountdownTick = 1000;
 	private CountDownTimer countdown;
 	private boolean bolCountDownOver;
 	
@@ -40,7 +40,7 @@ public class SolfaInterstitialActivity extends Activity {
 	private void CountDown() {
 		bolCountDownOver = false;
 		
-		countdown = new CountDownTimer(intCountdown15, intCountdown1) {
+		countdown = new CountDownTimer(intCountdownTotal, intCountdownTick) {
 		     public void onTick(long millisUntilFinished) {
 		         
 		     }
@@ -78,7 +78,7 @@ public class SolfaInterstitialActivity extends Activity {
 				displayInterstitial();
 			}
 			@Override
-			public void onAdFailedToLoad(int something) {
+			public void onAdFailedToLoad(int errorCode) {
 				// A failed load and a closed ad both end the activity and return to the previous
 				// screen.
 				kill_activity();
