@@ -49,7 +49,7 @@ public class AppRater {
 	public static void RateSolfa(Context mContext) {  
 		// The rated flag is saved before any store page opens. If the launch then fails,
 		// app_launched still stops counting and prompting.
-		SharedPreferences prefs = mContext.getSharedPreferences("MusicInstSettings", 0);
+		SharedPreferences prefs = mContext.getSharedPreferences(MainActivity.PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = prefs.edit();
         if(editor != null) {    	
         	ePiano.bolDisplayRateButton = true;  
@@ -104,7 +104,7 @@ public class AppRater {
 	}
 	
 	public static void app_launched(Context mContext) {
-		SharedPreferences prefs = mContext.getSharedPreferences("MusicInstSettings", 0); 
+		SharedPreferences prefs = mContext.getSharedPreferences(MainActivity.PREFS_NAME, Context.MODE_PRIVATE); 
 		
 		boolean hasRated = prefs.getBoolean("hasrated", false);
 		// Once rated, the launch counter and first-launch date are never updated again.
@@ -149,7 +149,7 @@ public class AppRater {
 	 * can prompt at once if a threshold was already reached.
 	 */
 	public static void ClearAlreadyInstalled(Context mContext) {
-		SharedPreferences prefs = mContext.getSharedPreferences("MusicInstSettings", 0);
+		SharedPreferences prefs = mContext.getSharedPreferences(MainActivity.PREFS_NAME, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		editor.remove("AlreadyInstalled");
 		editor.remove("hasrated");

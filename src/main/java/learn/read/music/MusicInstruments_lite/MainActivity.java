@@ -918,9 +918,9 @@ public class MainActivity extends FragmentActivity {
 		if (onOff) {
 	        try {
 				ShortMessage msg = new ShortMessage();
-			    // 0x90 is Note On for channel 0 at full velocity 127. It must use the same channel
+			    // Note On for channel 0 at full velocity 127. It must use the same channel
 			    // that LoadInstrument programs.
-			    msg.setMessage(0x90,0, note, 127); // play this note
+			    msg.setMessage(ShortMessage.NOTE_ON,0, note, 127); // play this note
 			    
 			    // A timestamp of -1 asks the receiver to play the message at once.
 			    recvMain.send(msg, -1); // -1: no timestamp
@@ -930,9 +930,9 @@ public class MainActivity extends FragmentActivity {
 		} else {
 	        try {
 				ShortMessage msg = new ShortMessage();
-			    // 0x80 is Note Off on channel 0. The note number must match the one sent for Note
+			    // Note Off on channel 0. The note number must match the one sent for Note
 			    // On, or the note is not released.
-			    msg.setMessage(0x80,0, note, 127); //release this note
+			    msg.setMessage(ShortMessage.NOTE_OFF,0, note, 127); //release this note
 			    
 			    recvMain.send(msg, -1); // -1: no timestamp
 			} catch (InvalidMidiDataException e) {
@@ -1112,14 +1112,14 @@ public class MainActivity extends FragmentActivity {
 	// Get the settings from the application.  
 	private void GetDeviceSettings() {           
 		
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);  
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);  
         
         epiano.HideNoteLetters = settings.getBoolean("HideNoteLetters", false);  
-        // These defaults apply on first run: instrument ordinal 123, no alternative notation, and
-        // transpose 12, which is the neutral shift in SoundNote.
-        SavedInstrument = settings.getInt("Instrument", 123); 
-        SavedAltNotation = settings.getInt("AltNotation", 0); 
-        SavedTranspose = settings.getInt("Transpose", 12); 
+        // These defaults apply on first run: bird, no alternative notation, and transpose zero,
+        // which is the neutral shift in SoundNote.
+        SavedInstrument = settings.getInt("Instrument", ePiano.instrument.bird.ordinal()); 
+        SavedAltNotation = settings.getInt("AltNotation", ePiano.altNoteIndex.none.ordinal()); 
+        SavedTranspose = settings.getInt("Transpose", ePiano.transpose.zero.ordinal()); 
         
         // Set selections to saved preference
         epiano.SetAltNotation(SavedAltNotation);
@@ -1133,7 +1133,7 @@ public class MainActivity extends FragmentActivity {
 	
 	// Save settings.
 	private void SaveSettings() {
-		SharedPreferences settings = getSharedPreferences(PREFS_NAME, 0);
+		SharedPreferences settings = getSharedPreferences(PREFS_NAME, MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		
 		// Enum ordinals are stored, not names. Reordering or inserting values in Instrument,

@@ -426,7 +426,7 @@ public class OptionsActivity extends Activity {
     	// Every enum value is stored as its ordinal. Reordering or inserting constants in
     	// altNoteIndex, instrument or transpose changes what values saved earlier mean. The file
     	// name and keys must match whatever reads them back.
-    	SharedPreferences preferences = getSharedPreferences("MusicInstSettings", MODE_PRIVATE);
+    	SharedPreferences preferences = getSharedPreferences(MainActivity.PREFS_NAME, MODE_PRIVATE);
       	SharedPreferences.Editor editor = preferences.edit();   
       	
       	// These three keys are deleted on every save, so any value stored under them does not
