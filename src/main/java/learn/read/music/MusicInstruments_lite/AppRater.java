@@ -27,14 +27,14 @@ public class AppRater {
 	
 	private static String GetGoogleLocale() {
 		String strLocale = "&hl=";		
-		String strLan = Locale.getDefault().getLanguage().toString();
+		String strLan = Locale.getDefault().getLanguage();
 
 		strLocale += strLan;	
 		return strLocale;
 	}
 	
 	private static String GetAmazonLocale() {
-		String strLan = Locale.getDefault().getLanguage().toString();
+		String strLan = Locale.getDefault().getLanguage();
 		String strLocale = strLan;
 		
 		// Only fr, es, it and de get their own Amazon domain. Every other language uses "com",
@@ -160,8 +160,8 @@ public class AppRater {
 	public static void showRateDialog(final Context mContext, final SharedPreferences.Editor editor) {
 	    final Dialog dialog = new Dialog(mContext);
 	    
-	    String strAppName = mContext.getResources().getString(R.string.app_name).toString();	
-	    dialog.setTitle(mContext.getResources().getString(R.string.strWriteReview).toString());
+	    String strAppName = mContext.getResources().getString(R.string.app_name);	
+	    dialog.setTitle(mContext.getResources().getString(R.string.strWriteReview));
 	    // The dialog cannot be cancelled, so the user must press one of its two buttons.
 	    dialog.setCancelable(false);
 	    
@@ -170,13 +170,13 @@ public class AppRater {
 	    ll.setOrientation(LinearLayout.VERTICAL);
 	    
 	    TextView tv = new TextView(mContext);
-	    tv.setText(mContext.getResources().getString(R.string.strprePrompt).toString() + " " + strAppName + " " + mContext.getResources().getString(R.string.strpostPrompt).toString());
+	    tv.setText(mContext.getResources().getString(R.string.strprePrompt) + " " + strAppName + " " + mContext.getResources().getString(R.string.strpostPrompt));
 	    tv.setWidth(240);
 	    tv.setPadding(4, 0, 4, 10);
 	    ll.addView(tv);
 	    
 	    Button b1 = new Button(mContext);
-	    b1.setText(mContext.getResources().getString(R.string.strWriteReview).toString());
+	    b1.setText(mContext.getResources().getString(R.string.strWriteReview));
 	    b1.setOnClickListener(new View.OnClickListener() {
 	        public void onClick(View v) {          	
 	        	RateSolfa(mContext); 
@@ -187,7 +187,7 @@ public class AppRater {
 	    ll.addView(b1);
 	
 	    Button b2 = new Button(mContext);
-	    b2.setText(mContext.getResources().getString(R.string.strRemind).toString());
+	    b2.setText(mContext.getResources().getString(R.string.strRemind));
 	    b2.setOnClickListener(new View.OnClickListener() {
 	        public void onClick(View v) {
 	        	// This only closes the dialog and stores nothing, so later launches still prompt.

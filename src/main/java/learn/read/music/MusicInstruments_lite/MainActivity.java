@@ -970,19 +970,19 @@ public class MainActivity extends FragmentActivity {
 		
 		if(epiano.AltNotation == ePiano.altNoteIndex.none){
 			switch(note){
-				case C : strNote = getResources().getString(R.string.btnKeyC).toString();
+				case C : strNote = getResources().getString(R.string.btnKeyC);
 					break;	
-				case D : strNote = getResources().getString(R.string.btnKeyD).toString();
+				case D : strNote = getResources().getString(R.string.btnKeyD);
 					break;	
-				case E : strNote = getResources().getString(R.string.btnKeyE).toString();
+				case E : strNote = getResources().getString(R.string.btnKeyE);
 					break;		
-				case F : strNote = getResources().getString(R.string.btnKeyF).toString();
+				case F : strNote = getResources().getString(R.string.btnKeyF);
 					break;	
-				case G : strNote = getResources().getString(R.string.btnKeyG).toString();
+				case G : strNote = getResources().getString(R.string.btnKeyG);
 					break;	
-				case A : strNote = getResources().getString(R.string.btnKeyA).toString();
+				case A : strNote = getResources().getString(R.string.btnKeyA);
 					break;
-				case B : strNote = getResources().getString(R.string.btnKeyB).toString();
+				case B : strNote = getResources().getString(R.string.btnKeyB);
 					break;	
 			}
 		}
@@ -990,19 +990,19 @@ public class MainActivity extends FragmentActivity {
 			switch(note){
 				// AltNotation ordinal 0 is none and is handled above, so the table row is ordinal
 				// - 1. Example: ordinal 2 reads row 1.
-				case C : strNote = epiano.altNotation[epiano.AltNotation.ordinal() - 1][ePiano.notation.C.ordinal()].toString();
+				case C : strNote = epiano.altNotation[epiano.AltNotation.ordinal() - 1][ePiano.notation.C.ordinal()];
 					break;	
-				case D : strNote = epiano.altNotation[epiano.AltNotation.ordinal() - 1][ePiano.notation.D.ordinal()].toString();
+				case D : strNote = epiano.altNotation[epiano.AltNotation.ordinal() - 1][ePiano.notation.D.ordinal()];
 					break;	
-				case E : strNote = epiano.altNotation[epiano.AltNotation.ordinal() - 1][ePiano.notation.E.ordinal()].toString();
+				case E : strNote = epiano.altNotation[epiano.AltNotation.ordinal() - 1][ePiano.notation.E.ordinal()];
 					break;		
-				case F : strNote = epiano.altNotation[epiano.AltNotation.ordinal() - 1][ePiano.notation.F.ordinal()].toString();
+				case F : strNote = epiano.altNotation[epiano.AltNotation.ordinal() - 1][ePiano.notation.F.ordinal()];
 					break;	
-				case G : strNote = epiano.altNotation[epiano.AltNotation.ordinal() - 1][ePiano.notation.G.ordinal()].toString();
+				case G : strNote = epiano.altNotation[epiano.AltNotation.ordinal() - 1][ePiano.notation.G.ordinal()];
 					break;	
-				case A : strNote = epiano.altNotation[epiano.AltNotation.ordinal() - 1][ePiano.notation.A.ordinal()].toString();
+				case A : strNote = epiano.altNotation[epiano.AltNotation.ordinal() - 1][ePiano.notation.A.ordinal()];
 					break;
-				case B : strNote = epiano.altNotation[epiano.AltNotation.ordinal() - 1][ePiano.notation.B.ordinal()].toString();
+				case B : strNote = epiano.altNotation[epiano.AltNotation.ordinal() - 1][ePiano.notation.B.ordinal()];
 					break;	
 			}			
 		}

@@ -607,7 +607,7 @@ public class OptionsActivity extends Activity {
 	private String GetGoogleLocale()
 	{
 		String locale = "";
-		String language = Locale.getDefault().getLanguage().toString();
+		String language = Locale.getDefault().getLanguage();
 		
 		locale= "&hl=" + language;
 		
@@ -621,7 +621,7 @@ public class OptionsActivity extends Activity {
 	private String GetAmazonLocale()
 	{
 		String domain = "com";
-		String locale = Locale.getDefault().getLanguage().toString();
+		String locale = Locale.getDefault().getLanguage();
 				
 		if (	locale.equals("fr") ||
 				locale.equals("es") ||
