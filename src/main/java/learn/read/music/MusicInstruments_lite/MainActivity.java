@@ -132,7 +132,7 @@ public class MainActivity extends FragmentActivity {
 				}
 				// Start loading ads here. This is done to ensure the initialization is complete.
 				
-				adView = (AdView) findViewById(R.id.adViewMain);
+				adView = findViewById(R.id.adViewMain);
 				
 				// Create an AdRequest.Builder object
 				Bundle extras = new Bundle();
@@ -205,64 +205,64 @@ public class MainActivity extends FragmentActivity {
         // DisplayMessage sets this in sp, so the message text is a third of a key row tall.
         fltMessageTextSize = (float)filledKeyHeight / 3 / dm.scaledDensity;
         
-        final TextView txtView31 = (TextView)findViewById(R.id.txtView31);        
+        final TextView txtView31 = findViewById(R.id.txtView31);        
         LayoutParams lParamSpacer = txtView31.getLayoutParams();
         lParamSpacer.width = (int)filledKeyWidth; 
         // The first spacer is 1.3 rows tall. Example: 210 * 1.3 gives 273.
         lParamSpacer.height = (int)(filledKeyHeight * 1.3);
         txtView31.setLayoutParams(lParamSpacer);
         
-        final TextView txtView32 = (TextView)findViewById(R.id.txtView32);        
+        final TextView txtView32 = findViewById(R.id.txtView32);        
         lParamSpacer = txtView32.getLayoutParams();
         lParamSpacer.width = (int)filledKeyWidth; 
         lParamSpacer.height = (int)filledKeyHeight;
         txtView32.setLayoutParams(lParamSpacer);
         
-        final TextView txtView33 = (TextView)findViewById(R.id.txtView33);        
+        final TextView txtView33 = findViewById(R.id.txtView33);        
         lParamSpacer = txtView33.getLayoutParams();
         lParamSpacer.width = (int)filledKeyWidth; 
         lParamSpacer.height = (int)filledKeyHeight;
         txtView33.setLayoutParams(lParamSpacer);
         
-        final TextView txtView34 = (TextView)findViewById(R.id.txtView34);        
+        final TextView txtView34 = findViewById(R.id.txtView34);        
         lParamSpacer = txtView34.getLayoutParams();
         lParamSpacer.width = (int)filledKeyWidth; 
         lParamSpacer.height = (int)filledKeyHeight;
         txtView34.setLayoutParams(lParamSpacer);
         
-        final TextView txtView35 = (TextView)findViewById(R.id.txtView35);        
+        final TextView txtView35 = findViewById(R.id.txtView35);        
         lParamSpacer = txtView35.getLayoutParams();
         lParamSpacer.width = (int)filledKeyWidth; 
         lParamSpacer.height = (int)filledKeyHeight;
         txtView35.setLayoutParams(lParamSpacer);
         
-        final TextView txtView36 = (TextView)findViewById(R.id.txtView36);        
+        final TextView txtView36 = findViewById(R.id.txtView36);        
         lParamSpacer = txtView36.getLayoutParams();
         lParamSpacer.width = (int)filledKeyWidth; 
         lParamSpacer.height = (int)filledKeyHeight;
         txtView36.setLayoutParams(lParamSpacer);
         
-        final TextView txtView37 = (TextView)findViewById(R.id.txtView37);        
+        final TextView txtView37 = findViewById(R.id.txtView37);        
         lParamSpacer = txtView37.getLayoutParams();
         lParamSpacer.width = (int)filledKeyWidth; 
         lParamSpacer.height = (int)filledKeyHeight;
         txtView37.setLayoutParams(lParamSpacer);
         
-        final TextView txtView38 = (TextView)findViewById(R.id.txtView38);        
+        final TextView txtView38 = findViewById(R.id.txtView38);        
         lParamSpacer = txtView38.getLayoutParams();
         lParamSpacer.width = (int)filledKeyWidth; 
         lParamSpacer.height = (int)filledKeyHeight;
         txtView38.setLayoutParams(lParamSpacer);
 	 
 		///// C1 Button /////
-		final PianoKey btnKeyC1 = (PianoKey)findViewById(R.id.btnKeyC1);
+		final PianoKey btnKeyC1 = findViewById(R.id.btnKeyC1);
 		LayoutParams lParam = btnKeyC1.getLayoutParams();
 		lParam.width = (int)filledKeyWidth; 
 		lParam.height = (int)filledKeyHeight;
 		btnKeyC1.setLayoutParams(lParam);
 		btnKeyC1.setActivity(this);
 		
-		final TextView txtC1 = (TextView)findViewById(R.id.txtC1);
+		final TextView txtC1 = findViewById(R.id.txtC1);
 		LayoutParams lParamtxtC1 = txtC1.getLayoutParams();
 		// The cast happens before the integer division, so the label is a quarter key wide rounded
 		// down. Example: 360 / 4 gives 90, and 363 / 4 also gives 90.
@@ -271,280 +271,280 @@ public class MainActivity extends FragmentActivity {
 		txtC1.setLayoutParams(lParamtxtC1);
 		
 		///// C2 Button /////
-		final PianoKey btnKeyC2 = (PianoKey)findViewById(R.id.btnKeyC2);
+		final PianoKey btnKeyC2 = findViewById(R.id.btnKeyC2);
 		lParam = btnKeyC2.getLayoutParams();
 		lParam.width = (int)filledKeyWidth; 
 		lParam.height = (int)filledKeyHeight;
 		btnKeyC2.setLayoutParams(lParam);
 		btnKeyC2.setActivity(this);
 		
-		final TextView txtC2 = (TextView)findViewById(R.id.txtC2);
+		final TextView txtC2 = findViewById(R.id.txtC2);
 		LayoutParams lParamtxtC2 = txtC2.getLayoutParams();
 		lParamtxtC2.width = (int)filledKeyWidth / 4;  
 		lParamtxtC2.height = (int)filledKeyHeight;
 		txtC2.setLayoutParams(lParamtxtC2);
 		
 		///// C3 Button /////
-		final PianoKey btnKeyC3 = (PianoKey)findViewById(R.id.btnKeyC3);
+		final PianoKey btnKeyC3 = findViewById(R.id.btnKeyC3);
 		lParam = btnKeyC3.getLayoutParams();
 		lParam.width = (int)filledKeyWidth; 
 		lParam.height = (int)filledKeyHeight;
 		btnKeyC3.setLayoutParams(lParam);
 		btnKeyC3.setActivity(this);
 		
-		final TextView txtC3 = (TextView)findViewById(R.id.txtC3);
+		final TextView txtC3 = findViewById(R.id.txtC3);
 		LayoutParams lParamtxtC3 = txtC3.getLayoutParams();
 		lParamtxtC3.width = (int)filledKeyWidth / 4;  
 		lParamtxtC3.height = (int)filledKeyHeight;
 		txtC3.setLayoutParams(lParamtxtC3);
 		
 		///// D1 Button /////
-		final PianoKey btnKeyD1 = (PianoKey)findViewById(R.id.btnKeyD1);
+		final PianoKey btnKeyD1 = findViewById(R.id.btnKeyD1);
 		lParam = btnKeyD1.getLayoutParams();
 		lParam.width = (int)filledKeyWidth; 
 		lParam.height = (int)filledKeyHeight;
 		btnKeyD1.setLayoutParams(lParam);   
 		btnKeyD1.setActivity(this);
 		
-		final TextView txtD1 = (TextView)findViewById(R.id.txtD1);
+		final TextView txtD1 = findViewById(R.id.txtD1);
 		LayoutParams lParamtxtD1 = txtD1.getLayoutParams();
 		lParamtxtD1.width = (int)filledKeyWidth / 4;  
 		lParamtxtD1.height = (int)filledKeyHeight; 
 		txtD1.setLayoutParams(lParamtxtD1);
 		
 		///// D2 Button /////
-		final PianoKey btnKeyD2 = (PianoKey)findViewById(R.id.btnKeyD2);
+		final PianoKey btnKeyD2 = findViewById(R.id.btnKeyD2);
 		lParam = btnKeyD2.getLayoutParams();
 		lParam.width = (int)filledKeyWidth; 
 		lParam.height = (int)filledKeyHeight;
 		btnKeyD2.setLayoutParams(lParam);
 		btnKeyD2.setActivity(this);
 		
-		final TextView txtD2 = (TextView)findViewById(R.id.txtD2);
+		final TextView txtD2 = findViewById(R.id.txtD2);
 		LayoutParams lParamtxtD2 = txtD2.getLayoutParams();
 		lParamtxtD2.width = (int)filledKeyWidth / 4;  
 		lParamtxtD2.height = (int)filledKeyHeight; 
 		txtD2.setLayoutParams(lParamtxtD2);
 		
 		///// D3 Button /////
-		final PianoKey btnKeyD3 = (PianoKey)findViewById(R.id.btnKeyD3);
+		final PianoKey btnKeyD3 = findViewById(R.id.btnKeyD3);
 		lParam = btnKeyD3.getLayoutParams();
 		lParam.width = (int)filledKeyWidth; 
 		lParam.height = (int)filledKeyHeight;
 		btnKeyD3.setLayoutParams(lParam);
 		btnKeyD3.setActivity(this);
 		
-		final TextView txtD3 = (TextView)findViewById(R.id.txtD3);
+		final TextView txtD3 = findViewById(R.id.txtD3);
 		LayoutParams lParamtxtD3 = txtD3.getLayoutParams();
 		lParamtxtD3.width = (int)filledKeyWidth / 4;  
 		lParamtxtD3.height = (int)filledKeyHeight; 
 		txtD3.setLayoutParams(lParamtxtD3);
 		
 		///// E1 Button /////
-		final PianoKey btnKeyE1 = (PianoKey)findViewById(R.id.btnKeyE1);
+		final PianoKey btnKeyE1 = findViewById(R.id.btnKeyE1);
 		lParam = btnKeyE1.getLayoutParams();
 		lParam.width = (int)filledKeyWidth; 
 		lParam.height = (int)filledKeyHeight;
 		btnKeyE1.setLayoutParams(lParam);
 		btnKeyE1.setActivity(this);
 		
-		final TextView txtE1 = (TextView)findViewById(R.id.txtE1);
+		final TextView txtE1 = findViewById(R.id.txtE1);
 		LayoutParams lParamtxtE1 = txtE1.getLayoutParams();
 		lParamtxtE1.width = (int)filledKeyWidth / 4;  
 		lParamtxtE1.height = (int)filledKeyHeight;
 		txtE1.setLayoutParams(lParamtxtE1);
 		
 		///// E2 Button /////
-		final PianoKey btnKeyE2 = (PianoKey)findViewById(R.id.btnKeyE2);
+		final PianoKey btnKeyE2 = findViewById(R.id.btnKeyE2);
 		lParam = btnKeyE2.getLayoutParams();
 		lParam.width = (int)filledKeyWidth; 
 		lParam.height = (int)filledKeyHeight;
 		btnKeyE2.setLayoutParams(lParam);
 		btnKeyE2.setActivity(this);
 		
-		final TextView txtE2 = (TextView)findViewById(R.id.txtE2);
+		final TextView txtE2 = findViewById(R.id.txtE2);
 		LayoutParams lParamtxtE2 = txtE2.getLayoutParams();
 		lParamtxtE2.width = (int)filledKeyWidth / 4;  
 		lParamtxtE2.height = (int)filledKeyHeight;
 		txtE2.setLayoutParams(lParamtxtE2);
 		
 		///// E3 Button /////
-		final PianoKey btnKeyE3 = (PianoKey)findViewById(R.id.btnKeyE3);
+		final PianoKey btnKeyE3 = findViewById(R.id.btnKeyE3);
 		lParam = btnKeyE3.getLayoutParams();
 		lParam.width = (int)filledKeyWidth; 
 		lParam.height = (int)filledKeyHeight;
 		btnKeyE3.setLayoutParams(lParam);
 		btnKeyE3.setActivity(this);
 		
-		final TextView txtE3 = (TextView)findViewById(R.id.txtE3);
+		final TextView txtE3 = findViewById(R.id.txtE3);
 		LayoutParams lParamtxtE3 = txtE3.getLayoutParams();
 		lParamtxtE3.width = (int)filledKeyWidth / 4;  
 		lParamtxtE3.height = (int)filledKeyHeight;
 		txtE3.setLayoutParams(lParamtxtE3);
 		
 		///// F1 Button /////
-		final PianoKey btnKeyF1 = (PianoKey)findViewById(R.id.btnKeyF1);
+		final PianoKey btnKeyF1 = findViewById(R.id.btnKeyF1);
 		lParam = btnKeyF1.getLayoutParams();
 		lParam.width = (int)filledKeyWidth; 
 		lParam.height = (int)filledKeyHeight;
 		btnKeyF1.setLayoutParams(lParam);
 		btnKeyF1.setActivity(this);
 		
-		final TextView txtF1 = (TextView)findViewById(R.id.txtF1);
+		final TextView txtF1 = findViewById(R.id.txtF1);
 		LayoutParams lParamtxtF1 = txtF1.getLayoutParams();
 		lParamtxtF1.width = (int)filledKeyWidth / 4;  
 		lParamtxtF1.height = (int)filledKeyHeight;
 		txtF1.setLayoutParams(lParamtxtF1);
 		
 		///// F2 Button /////
-		final PianoKey btnKeyF2 = (PianoKey)findViewById(R.id.btnKeyF2);
+		final PianoKey btnKeyF2 = findViewById(R.id.btnKeyF2);
 		lParam = btnKeyF2.getLayoutParams();
 		lParam.width = (int)filledKeyWidth; 
 		lParam.height = (int)filledKeyHeight;
 		btnKeyF2.setLayoutParams(lParam);
 		btnKeyF2.setActivity(this);
 		
-		final TextView txtF2 = (TextView)findViewById(R.id.txtF2);
+		final TextView txtF2 = findViewById(R.id.txtF2);
 		LayoutParams lParamtxtF2 = txtF2.getLayoutParams();
 		lParamtxtF2.width = (int)filledKeyWidth / 4;  
 		lParamtxtF2.height = (int)filledKeyHeight;
 		txtF2.setLayoutParams(lParamtxtF2);
 		
 		///// F3 Button /////
-		final PianoKey btnKeyF3 = (PianoKey)findViewById(R.id.btnKeyF3);
+		final PianoKey btnKeyF3 = findViewById(R.id.btnKeyF3);
 		lParam = btnKeyF3.getLayoutParams();
 		lParam.width = (int)filledKeyWidth; 
 		lParam.height = (int)filledKeyHeight;
 		btnKeyF3.setLayoutParams(lParam);
 		btnKeyF3.setActivity(this);
 		
-		final TextView txtF3 = (TextView)findViewById(R.id.txtF3);
+		final TextView txtF3 = findViewById(R.id.txtF3);
 		LayoutParams lParamtxtF3 = txtF3.getLayoutParams();
 		lParamtxtF3.width = (int)filledKeyWidth / 4;  
 		lParamtxtF3.height = (int)filledKeyHeight;
 		txtF3.setLayoutParams(lParamtxtF3);
 		
 		///// G1 Button /////
-		final PianoKey btnKeyG1 = (PianoKey)findViewById(R.id.btnKeyG1);
+		final PianoKey btnKeyG1 = findViewById(R.id.btnKeyG1);
 		lParam = btnKeyG1.getLayoutParams();
 		lParam.width = (int)filledKeyWidth; 
 		lParam.height = (int)filledKeyHeight;
 		btnKeyG1.setLayoutParams(lParam);
 		btnKeyG1.setActivity(this);
 		
-		final TextView txtG1 = (TextView)findViewById(R.id.txtG1);
+		final TextView txtG1 = findViewById(R.id.txtG1);
 		LayoutParams lParamtxtG1 = txtG1.getLayoutParams();
 		lParamtxtG1.width = (int)filledKeyWidth / 4;  
 		lParamtxtG1.height = (int)filledKeyHeight;  
 		txtG1.setLayoutParams(lParamtxtG1);
 		
 		///// G2 Button /////
-		final PianoKey btnKeyG2 = (PianoKey)findViewById(R.id.btnKeyG2);
+		final PianoKey btnKeyG2 = findViewById(R.id.btnKeyG2);
 		lParam = btnKeyG2.getLayoutParams();
 		lParam.width = (int)filledKeyWidth; 
 		lParam.height = (int)filledKeyHeight;
 		btnKeyG2.setLayoutParams(lParam);
 		btnKeyG2.setActivity(this);
 		
-		final TextView txtG2 = (TextView)findViewById(R.id.txtG2);
+		final TextView txtG2 = findViewById(R.id.txtG2);
 		LayoutParams lParamtxtG2 = txtG2.getLayoutParams();
 		lParamtxtG2.width = (int)filledKeyWidth / 4;  
 		lParamtxtG2.height = (int)filledKeyHeight;  
 		txtG2.setLayoutParams(lParamtxtG2);
 		
 		///// G3 Button /////
-		final PianoKey btnKeyG3 = (PianoKey)findViewById(R.id.btnKeyG3);
+		final PianoKey btnKeyG3 = findViewById(R.id.btnKeyG3);
 		lParam = btnKeyG3.getLayoutParams();
 		lParam.width = (int)filledKeyWidth; 
 		lParam.height = (int)filledKeyHeight;
 		btnKeyG3.setLayoutParams(lParam);
 		btnKeyG3.setActivity(this);
 		
-		final TextView txtG3 = (TextView)findViewById(R.id.txtG3);
+		final TextView txtG3 = findViewById(R.id.txtG3);
 		LayoutParams lParamtxtG3 = txtG3.getLayoutParams();
 		lParamtxtG3.width = (int)filledKeyWidth / 4;  
 		lParamtxtG3.height = (int)filledKeyHeight;
 		txtG3.setLayoutParams(lParamtxtG3);
 		
 		///// A1 Button /////
-		final PianoKey btnKeyA1 = (PianoKey)findViewById(R.id.btnKeyA1);
+		final PianoKey btnKeyA1 = findViewById(R.id.btnKeyA1);
 		lParam = btnKeyA1.getLayoutParams();
 		lParam.width = (int)filledKeyWidth; 
 		lParam.height = (int)filledKeyHeight;
 		btnKeyA1.setLayoutParams(lParam);
 		btnKeyA1.setActivity(this);
 		
-		final TextView txtA1 = (TextView)findViewById(R.id.txtA1);
+		final TextView txtA1 = findViewById(R.id.txtA1);
 		LayoutParams lParamtxtA1 = txtA1.getLayoutParams();
 		lParamtxtA1.width = (int)filledKeyWidth / 4;  
 		lParamtxtA1.height = (int)filledKeyHeight;
 		txtA1.setLayoutParams(lParamtxtA1);
 		
 		///// A2 Button /////
-		final PianoKey btnKeyA2 = (PianoKey)findViewById(R.id.btnKeyA2);
+		final PianoKey btnKeyA2 = findViewById(R.id.btnKeyA2);
 		lParam = btnKeyA2.getLayoutParams();
 		lParam.width = (int)filledKeyWidth; 
 		lParam.height = (int)filledKeyHeight;
 		btnKeyA2.setLayoutParams(lParam);
 		btnKeyA2.setActivity(this);
 		
-		final TextView txtA2 = (TextView)findViewById(R.id.txtA2);
+		final TextView txtA2 = findViewById(R.id.txtA2);
 		LayoutParams lParamtxtA2 = txtA2.getLayoutParams();
 		lParamtxtA2.width = (int)filledKeyWidth / 4;  
 		lParamtxtA2.height = (int)filledKeyHeight;
 		txtA2.setLayoutParams(lParamtxtA2);
 		
 		///// A3 Button /////
-		final PianoKey btnKeyA3 = (PianoKey)findViewById(R.id.btnKeyA3);
+		final PianoKey btnKeyA3 = findViewById(R.id.btnKeyA3);
 		lParam = btnKeyA3.getLayoutParams();
 		lParam.width = (int)filledKeyWidth; 
 		lParam.height = (int)filledKeyHeight;
 		btnKeyA3.setLayoutParams(lParam);
 		btnKeyA3.setActivity(this);
 		
-		final TextView txtA3 = (TextView)findViewById(R.id.txtA3);
+		final TextView txtA3 = findViewById(R.id.txtA3);
 		LayoutParams lParamtxtA3 = txtA3.getLayoutParams();
 		lParamtxtA3.width = (int)filledKeyWidth / 4;  
 		lParamtxtA3.height = (int)filledKeyHeight;
 		txtA3.setLayoutParams(lParamtxtA3);
 		
 		///// B1 Button /////
-		final PianoKey btnKeyB1 = (PianoKey)findViewById(R.id.btnKeyB1);
+		final PianoKey btnKeyB1 = findViewById(R.id.btnKeyB1);
 		lParam = btnKeyB1.getLayoutParams();
 		lParam.width = (int)filledKeyWidth; 
 		lParam.height = (int)filledKeyHeight;
 		btnKeyB1.setLayoutParams(lParam);
 		btnKeyB1.setActivity(this);
 		
-		final TextView txtB1 = (TextView)findViewById(R.id.txtB1);
+		final TextView txtB1 = findViewById(R.id.txtB1);
 		LayoutParams lParamtxtB1 = txtB1.getLayoutParams();
 		lParamtxtB1.width = (int)filledKeyWidth / 4;  
 		lParamtxtB1.height = (int)filledKeyHeight;
 		txtB1.setLayoutParams(lParamtxtB1);
 		
 		///// B2 Button /////
-		final PianoKey btnKeyB2 = (PianoKey)findViewById(R.id.btnKeyB2);
+		final PianoKey btnKeyB2 = findViewById(R.id.btnKeyB2);
 		lParam = btnKeyB2.getLayoutParams();
 		lParam.width = (int)filledKeyWidth; 
 		lParam.height = (int)filledKeyHeight;
 		btnKeyB2.setLayoutParams(lParam);
 		btnKeyB2.setActivity(this);
 		
-		final TextView txtB2 = (TextView)findViewById(R.id.txtB2);
+		final TextView txtB2 = findViewById(R.id.txtB2);
 		LayoutParams lParamtxtB2 = txtB2.getLayoutParams();
 		lParamtxtB2.width = (int)filledKeyWidth / 4;  
 		lParamtxtB2.height = (int)filledKeyHeight;
 		txtB2.setLayoutParams(lParamtxtB2);
 		
 		///// B3 Button /////
-		final PianoKey btnKeyB3 = (PianoKey)findViewById(R.id.btnKeyB3);
+		final PianoKey btnKeyB3 = findViewById(R.id.btnKeyB3);
 		lParam = btnKeyB3.getLayoutParams();
 		lParam.width = (int)filledKeyWidth; 
 		lParam.height = (int)filledKeyHeight;
 		btnKeyB3.setLayoutParams(lParam);
 		btnKeyB3.setActivity(this);
 		
-		final TextView txtB3 = (TextView)findViewById(R.id.txtB3);
+		final TextView txtB3 = findViewById(R.id.txtB3);
 		LayoutParams lParamtxtB3 = txtB3.getLayoutParams();
 		lParamtxtB3.width = (int)filledKeyWidth / 4;  
 		lParamtxtB3.height = (int)filledKeyHeight; 
@@ -559,7 +559,7 @@ public class MainActivity extends FragmentActivity {
     	filledKeyHeight = filledKeyHeight * 0.6;
 		
 		///// C#1 Button /////
-		final SolfaButton btnBlackKeyC1 = (SolfaButton)findViewById(R.id.btnBlackKeyC1);
+		final SolfaButton btnBlackKeyC1 = findViewById(R.id.btnBlackKeyC1);
 		lParam = btnBlackKeyC1.getLayoutParams();
 		lParam.width = (int)filledKeyWidth; 
 		lParam.height = (int)filledKeyHeight;
@@ -567,7 +567,7 @@ public class MainActivity extends FragmentActivity {
 		btnBlackKeyC1.setActivity(this);
 		
 		///// C#2 Button /////
-		final SolfaButton btnBlackKeyC2 = (SolfaButton)findViewById(R.id.btnBlackKeyC2);
+		final SolfaButton btnBlackKeyC2 = findViewById(R.id.btnBlackKeyC2);
 		lParam = btnBlackKeyC2.getLayoutParams();
 		lParam.width = (int)filledKeyWidth; 
 		lParam.height = (int)filledKeyHeight;
@@ -575,7 +575,7 @@ public class MainActivity extends FragmentActivity {
 		btnBlackKeyC2.setActivity(this);
 		
 		///// C#3 Button /////
-		final SolfaButton btnBlackKeyC3 = (SolfaButton)findViewById(R.id.btnBlackKeyC3);
+		final SolfaButton btnBlackKeyC3 = findViewById(R.id.btnBlackKeyC3);
 		lParam = btnBlackKeyC3.getLayoutParams();
 		lParam.width = (int)filledKeyWidth; 
 		lParam.height = (int)filledKeyHeight;
@@ -583,7 +583,7 @@ public class MainActivity extends FragmentActivity {
 		btnBlackKeyC3.setActivity(this);
 		
 		///// D#1 Button /////
-		final SolfaButton btnBlackKeyD1 = (SolfaButton)findViewById(R.id.btnBlackKeyD1);
+		final SolfaButton btnBlackKeyD1 = findViewById(R.id.btnBlackKeyD1);
 		lParam = btnBlackKeyD1.getLayoutParams();
 		lParam.width = (int)filledKeyWidth; 
 		lParam.height = (int)filledKeyHeight;
@@ -591,7 +591,7 @@ public class MainActivity extends FragmentActivity {
 		btnBlackKeyD1.setActivity(this);
 		
 		///// D#2 Button /////
-		final SolfaButton btnBlackKeyD2 = (SolfaButton)findViewById(R.id.btnBlackKeyD2);
+		final SolfaButton btnBlackKeyD2 = findViewById(R.id.btnBlackKeyD2);
 		lParam = btnBlackKeyD2.getLayoutParams();
 		lParam.width = (int)filledKeyWidth; 
 		lParam.height = (int)filledKeyHeight;
@@ -599,7 +599,7 @@ public class MainActivity extends FragmentActivity {
 		btnBlackKeyD2.setActivity(this);
 		
 		///// D#3 Button /////
-		final SolfaButton btnBlackKeyD3 = (SolfaButton)findViewById(R.id.btnBlackKeyD3);
+		final SolfaButton btnBlackKeyD3 = findViewById(R.id.btnBlackKeyD3);
 		lParam = btnBlackKeyD3.getLayoutParams();
 		lParam.width = (int)filledKeyWidth; 
 		lParam.height = (int)filledKeyHeight;
@@ -607,7 +607,7 @@ public class MainActivity extends FragmentActivity {
 		btnBlackKeyD3.setActivity(this);
 		
 		///// F#1 Button /////
-		final SolfaButton btnBlackKeyF1 = (SolfaButton)findViewById(R.id.btnBlackKeyF1);
+		final SolfaButton btnBlackKeyF1 = findViewById(R.id.btnBlackKeyF1);
 		lParam = btnBlackKeyF1.getLayoutParams();
 		lParam.width = (int)filledKeyWidth; 
 		lParam.height = (int)filledKeyHeight;
@@ -615,7 +615,7 @@ public class MainActivity extends FragmentActivity {
 		btnBlackKeyF1.setActivity(this);
 		
 		///// F#2 Button /////
-		final SolfaButton btnBlackKeyF2 = (SolfaButton)findViewById(R.id.btnBlackKeyF2);
+		final SolfaButton btnBlackKeyF2 = findViewById(R.id.btnBlackKeyF2);
 		lParam = btnBlackKeyF2.getLayoutParams();
 		lParam.width = (int)filledKeyWidth; 
 		lParam.height = (int)filledKeyHeight;
@@ -623,7 +623,7 @@ public class MainActivity extends FragmentActivity {
 		btnBlackKeyF2.setActivity(this);
 		
 		///// F#3 Button /////
-		final SolfaButton btnBlackKeyF3 = (SolfaButton)findViewById(R.id.btnBlackKeyF3);
+		final SolfaButton btnBlackKeyF3 = findViewById(R.id.btnBlackKeyF3);
 		lParam = btnBlackKeyF3.getLayoutParams();
 		lParam.width = (int)filledKeyWidth; 
 		lParam.height = (int)filledKeyHeight;
@@ -631,7 +631,7 @@ public class MainActivity extends FragmentActivity {
 		btnBlackKeyF3.setActivity(this);
 		
 		///// G#1 Button /////
-		final SolfaButton btnBlackKeyG1 = (SolfaButton)findViewById(R.id.btnBlackKeyG1);
+		final SolfaButton btnBlackKeyG1 = findViewById(R.id.btnBlackKeyG1);
 		lParam = btnBlackKeyG1.getLayoutParams();
 		lParam.width = (int)filledKeyWidth; 
 		lParam.height = (int)filledKeyHeight;
@@ -639,7 +639,7 @@ public class MainActivity extends FragmentActivity {
 		btnBlackKeyG1.setActivity(this);
 		
 		///// G#2 Button /////
-		final SolfaButton btnBlackKeyG2 = (SolfaButton)findViewById(R.id.btnBlackKeyG2);
+		final SolfaButton btnBlackKeyG2 = findViewById(R.id.btnBlackKeyG2);
 		lParam = btnBlackKeyG2.getLayoutParams();
 		lParam.width = (int)filledKeyWidth; 
 		lParam.height = (int)filledKeyHeight;
@@ -647,7 +647,7 @@ public class MainActivity extends FragmentActivity {
 		btnBlackKeyG2.setActivity(this);
 		
 		///// G#3 Button /////
-		final SolfaButton btnBlackKeyG3 = (SolfaButton)findViewById(R.id.btnBlackKeyG3);
+		final SolfaButton btnBlackKeyG3 = findViewById(R.id.btnBlackKeyG3);
 		lParam = btnBlackKeyG3.getLayoutParams();
 		lParam.width = (int)filledKeyWidth; 
 		lParam.height = (int)filledKeyHeight;
@@ -655,7 +655,7 @@ public class MainActivity extends FragmentActivity {
 		btnBlackKeyG3.setActivity(this);
 		
 		///// A#1 Button /////
-		final SolfaButton btnBlackKeyA1 = (SolfaButton)findViewById(R.id.btnBlackKeyA1);
+		final SolfaButton btnBlackKeyA1 = findViewById(R.id.btnBlackKeyA1);
 		lParam = btnBlackKeyA1.getLayoutParams();
 		lParam.width = (int)filledKeyWidth; 
 		lParam.height = (int)filledKeyHeight;
@@ -663,7 +663,7 @@ public class MainActivity extends FragmentActivity {
 		btnBlackKeyA1.setActivity(this);
 		
 		///// A#2 Button /////
-		final SolfaButton btnBlackKeyA2 = (SolfaButton)findViewById(R.id.btnBlackKeyA2);
+		final SolfaButton btnBlackKeyA2 = findViewById(R.id.btnBlackKeyA2);
 		lParam = btnBlackKeyA2.getLayoutParams();
 		lParam.width = (int)filledKeyWidth; 
 		lParam.height = (int)filledKeyHeight;
@@ -671,7 +671,7 @@ public class MainActivity extends FragmentActivity {
 		btnBlackKeyA2.setActivity(this);
 		
 		///// A#3 Button /////
-		final SolfaButton btnBlackKeyA3 = (SolfaButton)findViewById(R.id.btnBlackKeyA3);
+		final SolfaButton btnBlackKeyA3 = findViewById(R.id.btnBlackKeyA3);
 		lParam = btnBlackKeyA3.getLayoutParams();
 		lParam.width = (int)filledKeyWidth; 
 		lParam.height = (int)filledKeyHeight;
@@ -679,7 +679,7 @@ public class MainActivity extends FragmentActivity {
 		btnBlackKeyA3.setActivity(this);
 		
 		///// btnAnswer /////
-		final ImageView btnAnswer4 = (ImageView)findViewById(R.id.btnAnswer4);
+		final ImageView btnAnswer4 = findViewById(R.id.btnAnswer4);
 		lParam = btnAnswer4.getLayoutParams();
 		lParam.width = keyWidth;  
 		// The instrument image spans two white-key rows. Example: 2 * 210 gives 420.
@@ -687,21 +687,21 @@ public class MainActivity extends FragmentActivity {
 		btnAnswer4.setLayoutParams(lParam);
 		
 		///// Spacer 3 Button /////
-		final SolfaButton btnBlank3 = (SolfaButton)findViewById(R.id.btnBlank3);
+		final SolfaButton btnBlank3 = findViewById(R.id.btnBlank3);
 		lParam = btnBlank3.getLayoutParams();
 		lParam.width = keyWidth;  
 		lParam.height = keyHeight;  
 		btnBlank3.setLayoutParams(lParam);
 		
 		///// btnOption2 Button /////
-		final SolfaButton btnOptions2 = (SolfaButton)findViewById(R.id.btnOptions2);
+		final SolfaButton btnOptions2 = findViewById(R.id.btnOptions2);
 		lParam = btnOptions2.getLayoutParams();
 		lParam.width = keyWidth;  
 		lParam.height = keyHeight;  
 		btnOptions2.setLayoutParams(lParam);
 		btnOptions2.setActivity(this);		
 		
-		final TextView txtOptions2 = (TextView)findViewById(R.id.txtOptions2);
+		final TextView txtOptions2 = findViewById(R.id.txtOptions2);
 		LayoutParams lParamtxtOptions2 = txtOptions2.getLayoutParams();
 		lParamtxtOptions2.width = keyWidth / 4;  
 		lParamtxtOptions2.height = keyHeight;  
@@ -894,7 +894,7 @@ public class MainActivity extends FragmentActivity {
 			e.printStackTrace();
 		}
 		
-		ImageView answerImage = (ImageView)findViewById(R.id.btnAnswer4);
+		ImageView answerImage = findViewById(R.id.btnAnswer4);
 		epiano.LoadInstrumentImage(answerImage);
 	}
 	
@@ -1012,100 +1012,100 @@ public class MainActivity extends FragmentActivity {
 		
 	// Show letters on piano keys
 	public void ShowNoteLetters(){
-		final TextView txtC1 = (TextView)findViewById(R.id.txtC1);		
+		final TextView txtC1 = findViewById(R.id.txtC1);		
 		txtC1.setText(GetNoteLetter(ePiano.notation.C));
-		final TextView txtD1 = (TextView)findViewById(R.id.txtD1);		
+		final TextView txtD1 = findViewById(R.id.txtD1);		
 		txtD1.setText(GetNoteLetter(ePiano.notation.D));
-		final TextView txtE1 = (TextView)findViewById(R.id.txtE1);		
+		final TextView txtE1 = findViewById(R.id.txtE1);		
 		txtE1.setText(GetNoteLetter(ePiano.notation.E));
-		final TextView txtF1 = (TextView)findViewById(R.id.txtF1);		
+		final TextView txtF1 = findViewById(R.id.txtF1);		
 		txtF1.setText(GetNoteLetter(ePiano.notation.F));
-		final TextView txtG1 = (TextView)findViewById(R.id.txtG1);		
+		final TextView txtG1 = findViewById(R.id.txtG1);		
 		txtG1.setText(GetNoteLetter(ePiano.notation.G));
-		final TextView txtA1 = (TextView)findViewById(R.id.txtA1);		
+		final TextView txtA1 = findViewById(R.id.txtA1);		
 		txtA1.setText(GetNoteLetter(ePiano.notation.A));
-		final TextView txtB1 = (TextView)findViewById(R.id.txtB1);		
+		final TextView txtB1 = findViewById(R.id.txtB1);		
 		txtB1.setText(GetNoteLetter(ePiano.notation.B));
 		
-		final TextView txtC2 = (TextView)findViewById(R.id.txtC2);		
+		final TextView txtC2 = findViewById(R.id.txtC2);		
 		txtC2.setText(GetNoteLetter(ePiano.notation.C));
-		final TextView txtD2 = (TextView)findViewById(R.id.txtD2);		
+		final TextView txtD2 = findViewById(R.id.txtD2);		
 		txtD2.setText(GetNoteLetter(ePiano.notation.D));
-		final TextView txtE2 = (TextView)findViewById(R.id.txtE2);		
+		final TextView txtE2 = findViewById(R.id.txtE2);		
 		txtE2.setText(GetNoteLetter(ePiano.notation.E));
-		final TextView txtF2 = (TextView)findViewById(R.id.txtF2);		
+		final TextView txtF2 = findViewById(R.id.txtF2);		
 		txtF2.setText(GetNoteLetter(ePiano.notation.F));
-		final TextView txtG2 = (TextView)findViewById(R.id.txtG2);		
+		final TextView txtG2 = findViewById(R.id.txtG2);		
 		txtG2.setText(GetNoteLetter(ePiano.notation.G));
-		final TextView txtA2 = (TextView)findViewById(R.id.txtA2);		
+		final TextView txtA2 = findViewById(R.id.txtA2);		
 		txtA2.setText(GetNoteLetter(ePiano.notation.A));
-		final TextView txtB2 = (TextView)findViewById(R.id.txtB2);
+		final TextView txtB2 = findViewById(R.id.txtB2);
 		txtB2.setText(GetNoteLetter(ePiano.notation.B));
 		
-		final TextView txtC3 = (TextView)findViewById(R.id.txtC3);		
+		final TextView txtC3 = findViewById(R.id.txtC3);		
 		txtC3.setText(GetNoteLetter(ePiano.notation.C));
-		final TextView txtD3 = (TextView)findViewById(R.id.txtD3);		
+		final TextView txtD3 = findViewById(R.id.txtD3);		
 		txtD3.setText(GetNoteLetter(ePiano.notation.D));
-		final TextView txtE3 = (TextView)findViewById(R.id.txtE3);		
+		final TextView txtE3 = findViewById(R.id.txtE3);		
 		txtE3.setText(GetNoteLetter(ePiano.notation.E));
-		final TextView txtF3 = (TextView)findViewById(R.id.txtF3);		
+		final TextView txtF3 = findViewById(R.id.txtF3);		
 		txtF3.setText(GetNoteLetter(ePiano.notation.F));
-		final TextView txtG3 = (TextView)findViewById(R.id.txtG3);		
+		final TextView txtG3 = findViewById(R.id.txtG3);		
 		txtG3.setText(GetNoteLetter(ePiano.notation.G));
 		// Each row shows the same seven letters. The letter comes from the alternative notation
 		// table when one is selected.
-		final TextView txtA3 = (TextView)findViewById(R.id.txtA3);		
+		final TextView txtA3 = findViewById(R.id.txtA3);		
 		txtA3.setText(GetNoteLetter(ePiano.notation.A));
-		final TextView txtB3 = (TextView)findViewById(R.id.txtB3);
+		final TextView txtB3 = findViewById(R.id.txtB3);
 		txtB3.setText(GetNoteLetter(ePiano.notation.B));
 	}
 	
 	// Hide letters on piano keys
 	public void HideNoteLetters(){
-		final TextView txtC1 = (TextView)findViewById(R.id.txtC1);	
+		final TextView txtC1 = findViewById(R.id.txtC1);	
 		// Labels are cleared, not hidden, so the layout keeps its sizes.
 		txtC1.setText("");
-		final TextView txtD1 = (TextView)findViewById(R.id.txtD1);	
+		final TextView txtD1 = findViewById(R.id.txtD1);	
 		txtD1.setText("");
-		final TextView txtE1 = (TextView)findViewById(R.id.txtE1);		
+		final TextView txtE1 = findViewById(R.id.txtE1);		
 		txtE1.setText("");
-		final TextView txtF1 = (TextView)findViewById(R.id.txtF1);		
+		final TextView txtF1 = findViewById(R.id.txtF1);		
 		txtF1.setText("");
-		final TextView txtG1 = (TextView)findViewById(R.id.txtG1);		
+		final TextView txtG1 = findViewById(R.id.txtG1);		
 		txtG1.setText("");
-		final TextView txtA1 = (TextView)findViewById(R.id.txtA1);		
+		final TextView txtA1 = findViewById(R.id.txtA1);		
 		txtA1.setText("");
-		final TextView txtB1 = (TextView)findViewById(R.id.txtB1);		
+		final TextView txtB1 = findViewById(R.id.txtB1);		
 		txtB1.setText("");
 		
-		final TextView txtC2 = (TextView)findViewById(R.id.txtC2);	
+		final TextView txtC2 = findViewById(R.id.txtC2);	
 		txtC2.setText("");
-		final TextView txtD2 = (TextView)findViewById(R.id.txtD2);	
+		final TextView txtD2 = findViewById(R.id.txtD2);	
 		txtD2.setText("");
-		final TextView txtE2 = (TextView)findViewById(R.id.txtE2);		
+		final TextView txtE2 = findViewById(R.id.txtE2);		
 		txtE2.setText("");
-		final TextView txtF2 = (TextView)findViewById(R.id.txtF2);		
+		final TextView txtF2 = findViewById(R.id.txtF2);		
 		txtF2.setText("");
-		final TextView txtG2 = (TextView)findViewById(R.id.txtG2);		
+		final TextView txtG2 = findViewById(R.id.txtG2);		
 		txtG2.setText("");
-		final TextView txtA2 = (TextView)findViewById(R.id.txtA2);		
+		final TextView txtA2 = findViewById(R.id.txtA2);		
 		txtA2.setText("");
-		final TextView txtB2 = (TextView)findViewById(R.id.txtB2);		
+		final TextView txtB2 = findViewById(R.id.txtB2);		
 		txtB2.setText("");
 		
-		final TextView txtC3 = (TextView)findViewById(R.id.txtC3);	
+		final TextView txtC3 = findViewById(R.id.txtC3);	
 		txtC3.setText("");
-		final TextView txtD3 = (TextView)findViewById(R.id.txtD3);	
+		final TextView txtD3 = findViewById(R.id.txtD3);	
 		txtD3.setText("");
-		final TextView txtE3 = (TextView)findViewById(R.id.txtE3);		
+		final TextView txtE3 = findViewById(R.id.txtE3);		
 		txtE3.setText("");
-		final TextView txtF3 = (TextView)findViewById(R.id.txtF3);		
+		final TextView txtF3 = findViewById(R.id.txtF3);		
 		txtF3.setText("");
-		final TextView txtG3 = (TextView)findViewById(R.id.txtG3);		
+		final TextView txtG3 = findViewById(R.id.txtG3);		
 		txtG3.setText("");
-		final TextView txtA3 = (TextView)findViewById(R.id.txtA3);		
+		final TextView txtA3 = findViewById(R.id.txtA3);		
 		txtA3.setText("");
-		final TextView txtB3 = (TextView)findViewById(R.id.txtB3);		
+		final TextView txtB3 = findViewById(R.id.txtB3);		
 		txtB3.setText("");
 	}
 	

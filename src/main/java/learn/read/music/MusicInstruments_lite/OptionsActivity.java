@@ -56,7 +56,7 @@ public class OptionsActivity extends Activity {
         
         epiano = ePiano.getInstance();
         
-        NumberPicker np = (NumberPicker) this.findViewById(R.id.npTranspose);
+        NumberPicker np = this.findViewById(R.id.npTranspose);
         String[] nums;
         
         // With wrapping off, scrolling past +12 cannot land on -12.
@@ -89,7 +89,7 @@ public class OptionsActivity extends Activity {
         int maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
         int currentVolume =  audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         
-        SeekBar seekBar = (SeekBar)findViewById(R.id.skVolume);
+        SeekBar seekBar = findViewById(R.id.skVolume);
         // The bar's range is 0 to the device maximum, so progress is the music stream's volume
         // index as is. For example, with a maximum of 15, the ends of the bar are silent and full
         // volume.
@@ -394,7 +394,7 @@ public class OptionsActivity extends Activity {
         if (epiano.HideNoteLetters)
     		((CheckBox) findViewById(R.id.chkbxHideLetters)).setChecked(true);
         
-        Button btnRating = (Button) findViewById(R.id.btnRating);
+        Button btnRating = findViewById(R.id.btnRating);
         if (!ePiano.bolDisplayRateButton)
         	btnRating.setVisibility(View.GONE);
       
@@ -403,7 +403,7 @@ public class OptionsActivity extends Activity {
     }
     
     private void LoadAdvertisement() {
-  	   adView = (AdView) this.findViewById(R.id.adView);
+  	   adView = this.findViewById(R.id.adView);
   	   
   		Bundle extras = new Bundle();
   		// This network extra caps ad content at the "G" rating for this request.
@@ -493,7 +493,7 @@ public class OptionsActivity extends Activity {
      */
     public void CaptureChoices(){
     	
-    	CheckBox chk = (CheckBox) this.findViewById(R.id.chkbxHideLetters);
+    	CheckBox chk = this.findViewById(R.id.chkbxHideLetters);
     	epiano.HideNoteLetters = chk.isChecked();
     	
     	if (((RadioButton) findViewById(R.id.none)).isChecked() == true) epiano.AltNotation= altNoteIndex.none;
@@ -505,7 +505,7 @@ public class OptionsActivity extends Activity {
     	if (((RadioButton) findViewById(R.id.SaReGaMaPaDhaNi)).isChecked() == true) epiano.AltNotation= altNoteIndex.SaReGaMaPaDhaNi;
     	if (((RadioButton) findViewById(R.id.HaNiHoHeToIRo)).isChecked() == true) epiano.AltNotation= altNoteIndex.HaNiHoHeToIRo;
   
-    	NumberPicker np = (NumberPicker) this.findViewById(R.id.npTranspose);
+    	NumberPicker np = this.findViewById(R.id.npTranspose);
     	// getValue returns an ordinal because of the bounds set in onCreate, so it goes through
     	// GetTranspose rather than being used as semitones.
     	epiano.Transpose = GetTranspose(np.getValue());

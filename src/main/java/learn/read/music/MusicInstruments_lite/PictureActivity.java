@@ -13,7 +13,7 @@ public class PictureActivity extends Activity {
     setContentView(R.layout.picture);
     
     epiano = ePiano.getInstance();
-    ImageView imageView = (ImageView) findViewById(R.id.imgPicture);
+    ImageView imageView = findViewById(R.id.imgPicture);
     
     epiano.LoadInstrumentImage(imageView);    
     // A negative rotation turns the image a quarter turn counter-clockwise.

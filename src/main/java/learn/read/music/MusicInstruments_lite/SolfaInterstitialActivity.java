@@ -47,9 +47,9 @@ public class SolfaInterstitialActivity extends Activity {
 		     // When time runs out, the progress bar is hidden and the exit button shown.
 		     public void onFinish() {
 		    	 bolCountDownOver = true;
-		    	 final ProgressBar pb = (ProgressBar)findViewById(R.id.progressBar);
+		    	 final ProgressBar pb = findViewById(R.id.progressBar);
 		    	 pb.setVisibility(View.INVISIBLE);
-		    	 Button btn = (Button)findViewById(R.id.exitButton);
+		    	 Button btn = findViewById(R.id.exitButton);
 		    	 btn.setVisibility(View.VISIBLE);
 		     }
 		};
