@@ -26,11 +26,7 @@ public class AppRater {
 	
 	
 	private static String GetGoogleLocale() {
-		String strLocale = "&hl=";		
-		String strLan = Locale.getDefault().getLanguage();
-
-		strLocale += strLan;	
-		return strLocale;
+		return "&hl=" + Locale.getDefault().getLanguage();
 	}
 	
 	private static String GetAmazonLocale() {

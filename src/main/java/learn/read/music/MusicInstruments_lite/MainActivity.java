@@ -1162,8 +1162,7 @@ public class MainActivity extends FragmentActivity {
 		text.setText(" " + strMessage + "   "); 
 		text.setBackgroundColor(Color.WHITE);  
 		text.setTextColor(Color.BLUE);
-		Typeface typeface = Typeface.SANS_SERIF;  
-		text.setTypeface(typeface);  
+		text.setTypeface(Typeface.SANS_SERIF);  
 		text.setTextSize(fltMessageTextSize);        
 		myToast.setView(text);                   
 		myToast.setDuration(Toast.LENGTH_SHORT);     

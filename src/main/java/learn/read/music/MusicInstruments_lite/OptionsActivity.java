@@ -606,12 +606,7 @@ public class OptionsActivity extends Activity {
 	 */
 	private String GetGoogleLocale()
 	{
-		String locale = "";
-		String language = Locale.getDefault().getLanguage();
-		
-		locale= "&hl=" + language;
-		
-	  return locale;
+		return "&hl=" + Locale.getDefault().getLanguage();
 	}
 
 	/**
