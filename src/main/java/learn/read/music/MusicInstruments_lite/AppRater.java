@@ -116,7 +116,7 @@ public class AppRater {
 	    editor.putLong("launch_count", launch_count);
 	
 	    // Get date of first launch
-	    Long date_firstLaunch = prefs.getLong("date_firstlaunch", 0);
+	    long date_firstLaunch = prefs.getLong("date_firstlaunch", 0);
 	    if (date_firstLaunch == 0) {
 	        date_firstLaunch = System.currentTimeMillis();
 	        editor.putLong("date_firstlaunch", date_firstLaunch);
